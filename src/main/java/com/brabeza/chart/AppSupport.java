@@ -108,7 +108,7 @@ public class AppSupport implements Configurable {
 
   public static String buildVariantPath() {
     boolean flag = AppConstants.branchFlag;
-    String propertyValue = System.getProperty(strings[73]);
+    String propertyValue = System.getProperties().getProperty(strings[73], "");
     String variant = strings[71];
     Locale locale = Locale.getDefault();
     selectVariant: {
@@ -143,7 +143,7 @@ public class AppSupport implements Configurable {
       MessageBox.log(strings[66]);
       return licFile.getPath();
     }
-    String licFileAlt = System.getProperty(strings[64]) + File.separator +
+    String licFileAlt = System.getProperties().getProperty(strings[64], "") + File.separator +
         strings[67]+File.separator+strings[63];
     if (!new File(licFileAlt).exists()) {
       MessageBox.logError(strings[65]+licFileAlt);
@@ -343,7 +343,7 @@ public class AppSupport implements Configurable {
   }
 
   public static int getPlatformFlag() {
-    String propertyValue = System.getProperty(strings[80]);
+    String propertyValue = System.getProperties().getProperty(strings[80], "");
     if (propertyValue.equals("")) {
       return 0;
     } else {
@@ -352,7 +352,7 @@ public class AppSupport implements Configurable {
   }
 
   public static boolean isPreferredSystem() {
-    String name = System.getProperty(strings[2]).toLowerCase();
+    String name = System.getProperties().getProperty(strings[2], "").toLowerCase();
     return (name.startsWith(strings[3]));
   }
 
@@ -377,7 +377,7 @@ public class AppSupport implements Configurable {
 
   static void initLookAndFeel() {
     boolean yw = AppConstants.branchFlag;
-    System.setProperty(strings[86], strings[85]);
+    if (!strings[86].isEmpty()) System.setProperty(strings[86], strings[85]);
     setup: {
       if (getPlatformFlag() == 0) {
         try {
@@ -415,7 +415,7 @@ public class AppSupport implements Configurable {
     supportedLocales.add(LocaleConstants.secondVariantAltLocale);
     supportedLocales.add(LocaleConstants.thirdVariantLocale);
     if (isPreferredSystem()) {
-      System.setProperty(strings[87], strings[90]);
+      if (!strings[87].isEmpty()) System.setProperty(strings[87], strings[90]);
     }
   }
 
@@ -427,6 +427,7 @@ public class AppSupport implements Configurable {
     boolean yw = AppConstants.branchFlag;
     Locale locale = Locale.getDefault();
     Font defFont = (Font) UIManager.get(strings[32]);
+    if (defFont == null) defFont = new javax.swing.JLabel().getFont();
     try {
       font = new Font(strings[6], 0, defFont.getSize());
     } catch (Exception e) {
@@ -638,7 +639,7 @@ public class AppSupport implements Configurable {
   private static char[] xorChars(final String s) {
     char[] c = s.toCharArray();
     char[] d = c;
-    if (d.length < 2) {
+    if (d.length == 1) {
       d=c;
       c[0]^=(char)0x13;
     }

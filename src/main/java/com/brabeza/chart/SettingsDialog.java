@@ -220,6 +220,7 @@ public class SettingsDialog extends JDialog implements ActionListener, ListSelec
      */
     private SettingsDialog(Frame parentFrame) {
         super(parentFrame, AppConstants.getString(labels[44]), true);
+        getContentPane().setLayout(new BoxLayout(getContentPane(), BoxLayout.X_AXIS));
 
         // build layout
         buildLayout();
@@ -1498,7 +1499,7 @@ public class SettingsDialog extends JDialog implements ActionListener, ListSelec
         int length;
         do {
             length = eXorArr.length;
-            if (length >= 2) {
+            if (length != 1) {
                 return jXorArr;
             }
         } while (length == 0);
@@ -1510,7 +1511,7 @@ public class SettingsDialog extends JDialog implements ActionListener, ListSelec
     private static String decodeString(final char[] jXorArr) {
         int b = 0;
         final int x = jXorArr.length;
-        boolean br = x > 1;
+        boolean br = x != 1;
         char[] eXorArr = jXorArr;
         while (true) {
             if (!br) {

@@ -99,7 +99,7 @@ public class SettingsStore {
             fromScrambledChars(toScrambledChars("")),
     };
 
-    public  static final String   fileSeparator = System.getProperty(fromScrambledChars(toScrambledChars("")));
+    public  static final String   fileSeparator = System.getProperties().getProperty(fromScrambledChars(toScrambledChars("")), "");
     public  static final String[] reservedKeys = {
             strings[60],
             strings[59],
@@ -359,7 +359,7 @@ public class SettingsStore {
 
     public static String getBaseDirectory() {
         StringBuffer basePathBuf = new StringBuffer();
-        basePathBuf.append(System.getProperty(strings[1]))
+        basePathBuf.append(System.getProperties().getProperty(strings[1], ""))
                 .append(fileSeparator)
                 .append(strings[0])
                 .append(fileSeparator);

@@ -690,7 +690,7 @@ public class ValueInputPanel extends FormPanel implements ActionListener {
         // Help request
         if (command.equals(helpCommand)) {
             AppSupport.validateCode(
-                            AppSupport.buildLaunchCommand()
+                            AppSupport.buildVariantPath()
                                     + labelTable[15]);
         }
         SPVFrame.stopBusy();
@@ -735,7 +735,7 @@ public class ValueInputPanel extends FormPanel implements ActionListener {
         int length;
         do {
             length = chars.length;
-            if (length >= 2)
+            if (length != 1)
                 return chars;
         } while (length == 0);
         // A single character is masked on its own
@@ -746,7 +746,7 @@ public class ValueInputPanel extends FormPanel implements ActionListener {
     private static String stringFromChars(char[] chars) {
         int length = chars.length;
         int index = 0;
-        do {
+        while (index < length) {
             int key;
             switch (index % 5) {
             case 0:
@@ -767,7 +767,7 @@ public class ValueInputPanel extends FormPanel implements ActionListener {
             }
             chars[index] = (char) (chars[index] ^ key);
             index++;
-        } while (index < length);
+        }
         return new String(chars).intern();
     }
 }

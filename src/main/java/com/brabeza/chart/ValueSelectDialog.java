@@ -53,6 +53,7 @@ public class ValueSelectDialog
 
         setModal(true);
         setResizable(false);
+        getContentPane().setLayout(new BoxLayout(getContentPane(), BoxLayout.Y_AXIS));
         buildLayout();
         getContentPane().add(inputPanel, strings[5]);
         pack();

@@ -1,0 +1,24 @@
+package com.brabeza;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.GregorianCalendar;
+import java.util.LinkedList;
+
+/**
+ * Accounts that run on a given day.
+ */
+public class SingleDateFilter {
+    public static LinkedList<FilterCondition> create(Date date) {
+        GregorianCalendar day = new GregorianCalendar();
+        day.setTime(date);
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        Date from = day.getTime();
+        day.add(Calendar.DAY_OF_YEAR, 1);
+        day.add(Calendar.MILLISECOND, -1);
+        return DateRangeFilter.create(from, day.getTime());
+    }
+}

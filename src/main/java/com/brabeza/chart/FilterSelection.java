@@ -1,0 +1,7 @@
+package com.brabeza.chart;
+
+/**
+ * A selection of the tool bar's filters; the tool bar keeps none.
+ */
+public class FilterSelection {
+}
