@@ -236,7 +236,7 @@ public class AppSupport implements Configurable {
     int ret = fChooser.showSaveDialog(null);
     if (ret==JFileChooser.APPROVE_OPTION) {
       String path = fChooser.getSelectedFile().getAbsolutePath();
-      LicenseManager.getSettings().setLastDirectory(fChooser.getSelectedFile().getPath());
+      LicenseManager.getSettings().setLastDirectory(fChooser.getSelectedFile().getParent());
       if (!AppConstants.branchFlag) {
         if (!cff.hasExtension(path)) {
           path+=cff.getExtension();

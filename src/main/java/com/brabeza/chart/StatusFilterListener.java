@@ -3,6 +3,7 @@ package com.brabeza.chart;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import javax.swing.DefaultComboBoxModel;
 import javax.swing.JComboBox;
 
 import com.brabeza.Account;
@@ -11,7 +12,9 @@ import com.brabeza.FilterCondition;
 
 /**
  * Filters by the status chosen in the tool bar. The combo's labels are hidden, so the choice is told by its
- * position: 0 is "any", and an account's status is the position of its item.
+ * position: 0 is "any", and an account's status is the position of its item. As a combo tells its items apart by
+ * their equality alone, and the hidden labels are all equal, each position gets an item of its own, shown under
+ * its label.
  */
 public class StatusFilterListener implements ActionListener {
     final FilterToolBar toolBar;
@@ -30,6 +33,18 @@ public class StatusFilterListener implements ActionListener {
         this.toolBar = toolBar;
         this.filter = filter;
         this.accountField = accountField;
+        JComboBox combo = getCombo();
+        DefaultComboBoxModel positions = new DefaultComboBoxModel();
+        for (int i = 0; i < combo.getItemCount(); i++) {
+            String label = (String) combo.getItemAt(i);
+            positions.addElement(new Object() {
+                @Override
+                public String toString() {
+                    return label;
+                }
+            });
+        }
+        combo.setModel(positions);
     }
 
     JComboBox getCombo() {
