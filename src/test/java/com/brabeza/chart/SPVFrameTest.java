@@ -102,9 +102,12 @@ class SPVFrameTest {
         assertEquals("Design", window.table.getValueAt(0, 0));
         assertEquals("2026-01-05", window.table.getValueAt(0, 2));
         assertEquals(1, Ui.all(window.getContentPane(), ValueInputPanel.class).size());
-        assertEquals(List.of("Settings", "Export", "Select value", "Back"), List.of(
-                window.getJMenuBar().getMenu(0).getItem(0).getText(), window.getJMenuBar().getMenu(0).getItem(1).getText(),
-                window.getJMenuBar().getMenu(0).getItem(2).getText(), window.getJMenuBar().getMenu(0).getItem(3).getText()));
+        List<String> opened = new ArrayList<String>();
+        Ui.run(window.getJMenuBar().getMenu(0).getItem(0)::doClick, dialog -> {
+            opened.add(dialog.getClass().getSimpleName());
+            Ui.close(dialog);
+        });
+        assertEquals(List.of("SettingsDialog"), opened);
         assertEquals(5, window.toolBar.getLevelCombo().getItemCount());
         assertEquals(6, window.toolBar.getResourceCombo().getItemCount());
         window.dispose();
