@@ -100,7 +100,6 @@ public class FormPanel extends JPanel {
     public IntegerField addIntegerField(String text, int min, int max, int columns) {
         IntegerField field = new IntegerField(text, columns);
         field.setRange(min, max);
-        field.setMaximumSize(field.getPreferredSize());
         add(field);
         return field;
     }

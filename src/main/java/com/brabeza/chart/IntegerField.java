@@ -15,6 +15,7 @@ public class IntegerField extends JTextField {
 
     public IntegerField(String text, int columns) {
         super(text, columns);
+        setMaximumSize(getPreferredSize());
         ((AbstractDocument) getDocument()).setDocumentFilter(new DocumentFilter() {
             @Override
             public void replace(FilterBypass bypass, int offset, int length, String text, AttributeSet attributes)
