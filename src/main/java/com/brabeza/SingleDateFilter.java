@@ -5,6 +5,8 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.LinkedList;
 
+import com.brabeza.chart.DateUtils;
+
 /**
  * Accounts that run on a given day.
  */
@@ -12,10 +14,7 @@ public class SingleDateFilter {
     public static LinkedList<FilterCondition> create(Date date) {
         GregorianCalendar day = new GregorianCalendar();
         day.setTime(date);
-        day.set(Calendar.HOUR_OF_DAY, 0);
-        day.set(Calendar.MINUTE, 0);
-        day.set(Calendar.SECOND, 0);
-        day.set(Calendar.MILLISECOND, 0);
+        DateUtils.truncate(day, false);
         Date from = day.getTime();
         day.add(Calendar.DAY_OF_YEAR, 1);
         day.add(Calendar.MILLISECOND, -1);
