@@ -364,9 +364,8 @@ public class AppSupport implements Configurable {
     char[] c = new char[80];
     String loc = "";
     int len = 0;
-    try {
-      FileReader r = new FileReader(strings[79]);
-      len = r.read(c);
+    try (FileReader r = new FileReader(strings[79])) {
+      len = Math.max(0, r.read(c));
     } catch (Exception e) {
       return loc;
     }

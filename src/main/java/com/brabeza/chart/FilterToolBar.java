@@ -131,9 +131,9 @@ public class FilterToolBar extends JToolBar implements ViewListener, DataListene
 		if(!updating)
 		{
 			state = new FilterState(state.getName(), values);
-			if (!SPVFrame.canRecordHistory() || UndoState.isRestoring()) return;
-			SPVFrame.addHistoryEntry(new HistoryEntry(Workspace.getInstance().getCurrent().getSnapshot(),
-					new FilterState(state.getName(), values)));
+			if (SPVFrame.canRecordHistory() && !UndoState.isRestoring())
+				SPVFrame.addHistoryEntry(new HistoryEntry(Workspace.getInstance().getCurrent().getSnapshot(),
+						new FilterState(state.getName(), values)));
 			handler.onFilterChanged(false, this);
 		}
 	}
@@ -332,7 +332,7 @@ public class FilterToolBar extends JToolBar implements ViewListener, DataListene
 
 		// get weeks time interval
 		period.setFirstDayOfWeek(SPVFrame.getProfile().getFirstDayOfWeek());
-		int dif = period.get(GregorianCalendar.DAY_OF_WEEK) - period.getFirstDayOfWeek();
+		int dif = (period.get(GregorianCalendar.DAY_OF_WEEK) - period.getFirstDayOfWeek() + 7) % 7;
 		weekStart = (GregorianCalendar)period.clone();
 		weekStart.add(GregorianCalendar.DAY_OF_MONTH, - dif);
 		DateUtils.truncate(weekStart, false);
@@ -362,6 +362,7 @@ public class FilterToolBar extends JToolBar implements ViewListener, DataListene
 		// get year time interval
 		yearStart = (GregorianCalendar)period.clone();
 		DateUtils.truncate(yearStart, true);
+		yearStart.set(GregorianCalendar.MONTH, GregorianCalendar.JANUARY);
 		
 		yearStart.set(GregorianCalendar.ERA, GregorianCalendar.AD);
 		
@@ -454,7 +455,10 @@ public class FilterToolBar extends JToolBar implements ViewListener, DataListene
         {
             DateDialog.show(SPVFrame.mainFrame, DateInputMode.DATE);
             if(1 != DateDialog.getResult())
+            {
+                dateCombo.setSelectedIndex(lastDateIndex);
                 return;
+            }
             Date date = DateDialog.getDate();
             if(date != null)
                 list = SingleDateFilter.create(date);
@@ -464,6 +468,11 @@ public class FilterToolBar extends JToolBar implements ViewListener, DataListene
             DateRangeDialog.show(SPVFrame.mainFrame);
             if(1 == DateRangeDialog.getResult())
                 list = CustomRangeFilter.create(DateRangeDialog.getStartDate(), DateRangeDialog.getEndDate());
+            else
+            {
+                dateCombo.setSelectedIndex(lastDateIndex);
+                return;
+            }
         } else
         if(display.equals(FILTER_OPTION_20))
             list = Option20Filter.create();
@@ -620,11 +629,11 @@ public class FilterToolBar extends JToolBar implements ViewListener, DataListene
 	public void refreshValues()
 	{
 		ProfileHolder ph = SPVFrame.getProfile();
-		values.set(FilterField.STATUS.ordinal(), ph.describe(filterList));
-		values.set(FilterField.TYPE.ordinal(), ph.describe(filterList));
-		values.set(FilterField.DATE.ordinal(), ph.describe(filterList));
-		values.set(FilterField.LEVEL.ordinal(), ph.describe(filterList));
-		values.set(FilterField.RESOURCE.ordinal(), ph.describe(filterList));
+		values.set(FilterField.STATUS.ordinal(), ph.describe(FilterParser.parse(values.get(FilterField.STATUS.ordinal()))));
+		values.set(FilterField.TYPE.ordinal(), ph.describe(FilterParser.parse(values.get(FilterField.TYPE.ordinal()))));
+		values.set(FilterField.DATE.ordinal(), ph.describe(FilterParser.parse(values.get(FilterField.DATE.ordinal()))));
+		values.set(FilterField.LEVEL.ordinal(), ph.describe(FilterParser.parse(values.get(FilterField.LEVEL.ordinal()))));
+		values.set(FilterField.RESOURCE.ordinal(), ph.describe(FilterParser.parse(values.get(FilterField.RESOURCE.ordinal()))));
 	}
 
 	public void onShow()

@@ -187,7 +187,6 @@ public class SPVFrame extends JFrame implements FilterHandler {
      * Lets the user pick a value of the selected column, and shows it in the status line.
      */
     private void selectValue() {
-        ValueSelectDialog.result = 2;
         ValueSelectDialog.show(model, table.convertColumnIndexToModel(Math.max(table.getSelectedColumn(), 0)));
         if (1 == ValueSelectDialog.result) {
             MessageBox.showStatus(10, ValueSelectDialog.getSelectedValue());

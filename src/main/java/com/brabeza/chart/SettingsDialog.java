@@ -210,6 +210,12 @@ public class SettingsDialog extends JDialog implements ActionListener, ListSelec
         instance.setLocationRelativeTo(frame);
         instance.setVisible(true);
 
+        // closed by the window's close button: as cancelled
+        if (0 == result) {
+            forcedFlag = false;
+            result = 2;
+        }
+
         return true;
     }
 
@@ -316,9 +322,15 @@ public class SettingsDialog extends JDialog implements ActionListener, ListSelec
         userPrefix = prefixField.getText();
 
         String portField1 = portField.getText();
-        portValue = Integer.parseInt(portField1);
+        try {
+            portValue = Integer.parseInt(portField1);
+        } catch (NumberFormatException e) {
+            // tell the user the port is no number, and keep the dialog open
+            MessageBox.show(20, AppConstants.getString("The port must be a whole number."));
+            return false;
+        }
 
-        if (forcedFlag && (LicenseManager.getUserNameSetting().isDefault() || userName.length() < 6 || userPrefix.length() < 3)) {
+        if (forcedFlag && (userName.length() < 6 || userPrefix.length() < 3)) {
             // tell the user the entries are missing
             MessageBox.show(20, labels[24]);
 
@@ -335,8 +347,8 @@ public class SettingsDialog extends JDialog implements ActionListener, ListSelec
                 passwordValue = LicenseManager.getPasswordSetting().getStoredValue();
             }
         } else {
-            // keep the stored password
-            passwordValue = LicenseManager.getPasswordSetting().getStoredValue();
+            // forget the password
+            passwordValue = "";
         }
 
         // grab values
@@ -360,7 +372,7 @@ public class SettingsDialog extends JDialog implements ActionListener, ListSelec
             }
         }
 
-        countValue = Integer.parseInt(countField.getText());
+        countValue = (countField.getText().length() > 0) ? Integer.parseInt(countField.getText()) : 1;
         choiceValue = (String) choiceCombo.getSelectedItem();
         enabledFlag = enabledCheck.isSelected();
         optionFlag = optionCheck.isSelected();
@@ -732,7 +744,7 @@ public class SettingsDialog extends JDialog implements ActionListener, ListSelec
             }
         }
 
-        String format = LicenseManager.getFormatKeySetting().getValue();
+        String format = formatKey;
 
         formatRadioA.setSelected(format.equals(labels[19]));
         formatRadioB.setSelected(format.equals(labels[20]));
@@ -745,14 +757,14 @@ public class SettingsDialog extends JDialog implements ActionListener, ListSelec
 
             if (debugFlag) {
                 dateFormatCombo.setSelectedItem(
-                        DateFormats.defaultFormat(LicenseManager.getFormatKeySetting().getValue()));
+                        DateFormats.defaultFormat(formatKey));
             }
         } else {
             dateFormatCombo.setSelectedItem(
-                    DateFormats.defaultFormat(LicenseManager.getFormatKeySetting().getValue()));
+                    DateFormats.defaultFormat(formatKey));
         }
 
-        String separator = LicenseManager.getSeparatorSetting().getValue();
+        String separator = separatorValue;
 
         separatorCombo.setSelectedItem(separator);
 

@@ -314,7 +314,9 @@ public class SettingsStore {
             }
         }
 
-        props.load(new FileInputStream(configPath));
+        try (FileInputStream in = new FileInputStream(configPath)) {
+            props.load(in);
+        }
     }
 
     private static String stripSpaces(String s) {

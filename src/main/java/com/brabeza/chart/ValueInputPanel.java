@@ -325,6 +325,7 @@ public class ValueInputPanel extends FormPanel implements ActionListener {
      */
     private static void buildAmountView() {
         FormPanel amountPanel2 = ValueInputPanel.amountPanel;
+        amountPanel2.removeAll();
         ValueInputPanel.dateRow.addLabel(AppConstants
                 .getText(labelTable[5]));
         ValueInputPanel.dateRow.add(AppSupport.horizontalGap());
@@ -346,10 +347,8 @@ public class ValueInputPanel extends FormPanel implements ActionListener {
         JRadioButton firstRadio = ValueInputPanel.valueRow
                 .addRadioButton(AppConstants
                         .getText(labelTable[2]), false);
-        ValueInputPanel.amountField = new IntegerField("",
-                                                              6);
         ValueInputPanel.valueRow.add(AppSupport.horizontalGap());
-        ValueInputPanel.valueRow.add(ValueInputPanel.amountField);
+        ValueInputPanel.valueRow.add(ValueInputPanel.secondDateField);
         ValueInputPanel.valueRow.add(AppSupport.horizontalGap());
         ValueInputPanel.valueRow.add(ValueInputPanel.endLabel);
         ValueInputPanel.modeGroup = new ButtonGroup();
@@ -371,6 +370,7 @@ public class ValueInputPanel extends FormPanel implements ActionListener {
      * Build range view
      */
     private static void buildRangeView() {
+        ValueInputPanel.rangePanel.removeAll();
         ValueInputPanel.dateRow.addLabel(AppConstants
                 .getText(labelTable[12]));
         ValueInputPanel.dateRow.add(AppSupport.horizontalGap());
@@ -418,6 +418,7 @@ public class ValueInputPanel extends FormPanel implements ActionListener {
     }
 
     private static void buildIntervalView() {
+        ValueInputPanel.intervalPanel.removeAll();
         ValueInputPanel.dateRow.addLabel(AppConstants
                 .getText(labelTable[12]));
         ValueInputPanel.dateRow.add(AppSupport.horizontalGap());
@@ -544,9 +545,9 @@ public class ValueInputPanel extends FormPanel implements ActionListener {
                 if (b == 0)
                     break;
             }
-            startDate = parseDate(amountField.getText());
+            startDate = parseDate(secondDateField.getText());
             if (null == startDate) {
-                amountField.requestFocusInWindow();
+                secondDateField.requestFocusInWindow();
                 return (false);
             }
             lastEntry.setRepeatEnd(startDate);

@@ -75,6 +75,8 @@ public class ValueSelectDialog
     public static void show(ValueSource source, int columnIndex) {
         valueSource = source;
         valueIndex = columnIndex;
+        result = 2;
+        selectedValue = null;
         Frame mainFrame = JOptionPane.getFrameForComponent(SPVFrame.mainFrame);
         if (instance == null) {
             instance = new ValueSelectDialog();

@@ -61,6 +61,15 @@ class FilterToolBarTest {
     }
 
     @Test
+    void refreshKeepsTheChosenFilters() {
+        choose(window.toolBar.getStatusCombo(), 2);
+        choose(window.toolBar.getResourceCombo(), "Carol");
+        List<String> chosen = List.copyOf(window.toolBar.getValues());
+        window.toolBar.refreshValues();
+        assertEquals(chosen, window.toolBar.getValues());
+    }
+
+    @Test
     void savedFilterOfTheProjectApplies() {
         JComboBox resources = window.toolBar.getResourceCombo();
         assertEquals(" Alice at level 2", resources.getItemAt(4));

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
+import java.awt.event.WindowEvent;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -28,7 +29,7 @@ class SettingsDialogTest {
         AppSupport.initLookAndFeel();
         for (ConfigItem<?> setting : List.of(LicenseManager.getCountSetting(), LicenseManager.getUserNameSetting(),
                 LicenseManager.getSeparatorSetting(), LicenseManager.getDateFormatSetting(),
-                LicenseManager.getPasswordSetting())) {
+                LicenseManager.getPasswordSetting(), LicenseManager.getAutoSetting())) {
             setting.reset();
         }
         Ui.messages.clear();
@@ -66,6 +67,29 @@ class SettingsDialogTest {
         assertEquals(List.of("2 [42, 1] [, ]", "4 [] []", "3 [] [/, " + today + "]", "0 [tester, , 8080] []"), pages);
         assertTrue(today.contains("/"));
         assertEquals(2, SettingsDialog.result);
+    }
+
+    @Test
+    void closedByItsWindowButtonTheDialogOpensAgain() {
+        int[] shown = new int[1];
+        for (int i = 0; i < 2; i++) {
+            Ui.run(() -> SettingsDialog.open(null), dialog -> {
+                shown[0]++;
+                dialog.dispatchEvent(new WindowEvent(dialog, WindowEvent.WINDOW_CLOSING));
+            });
+        }
+        assertEquals(2, shown[0]);
+        assertEquals(2, SettingsDialog.result);
+    }
+
+    @Test
+    void autoDateFormatShowsTheSeparatorOfTheProject() {
+        SPVFrame window = Ui.openSample();
+        LicenseManager.getAutoSetting().setValue(true);
+        List<Object> separators = new ArrayList<Object>();
+        open(2, dialog -> separators.add(showing(dialog, JComboBox.class).get(0).getSelectedItem()));
+        window.dispose();
+        assertEquals(List.of("/"), separators);
     }
 
     @Test
