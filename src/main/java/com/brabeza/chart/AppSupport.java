@@ -242,7 +242,6 @@ public class AppSupport implements Configurable {
           path+=cff.getExtension();
         }
         if (SPVFrame.getExporter() != null) {
-          SPVFrame.prepareExport();
           try {
             SPVFrame.prepareExport();
             SPVFrame.getExporter().exportTo(path);
@@ -261,11 +260,11 @@ public class AppSupport implements Configurable {
     StringBuffer sb = new StringBuffer();
     for (int i=0; i<str.length();i++ ) {
       if (flag) return str;
-      char or = str.charAt(i);
-      if (or==' ') {
+      char c = str.charAt(i);
+      if (c==' ') {
         sb.append(strings[84]);
       }  else {
-        sb.append(or);
+        sb.append(c);
       }
     }
     return sb.toString();
@@ -375,7 +374,7 @@ public class AppSupport implements Configurable {
 
 
   static void initLookAndFeel() {
-    boolean yw = AppConstants.branchFlag;
+    boolean flag = AppConstants.branchFlag;
     if (!strings[86].isEmpty()) System.setProperty(strings[86], strings[85]);
     setup: {
       if (getPlatformFlag() == 0) {
@@ -384,25 +383,25 @@ public class AppSupport implements Configurable {
           String loc = readLocaleFile();
           if (loc.compareTo(strings[88]) == 0) {
             Locale.setDefault(LocaleConstants.fileDefaultLocale);
-            if (!yw) break setup;
+            if (!flag) break setup;
           }
           if (loc.compareTo(strings[89]) == 0) {
             Locale.setDefault(LocaleConstants.mainVariantLocale);
-            if (!yw) break setup;
+            if (!flag) break setup;
           }
           if (loc.compareTo(strings[91]) == 0) {
             Locale.setDefault(LocaleConstants.secondVariantLocale);
-            if (!yw) break setup;
+            if (!flag) break setup;
           }
           if (loc.compareTo(strings[92]) == 0) {
             Locale.setDefault(LocaleConstants.thirdVariantLocale);
-            if (!yw) break setup;
+            if (!flag) break setup;
           }
           Locale.setDefault(Locale.getDefault());
           break setup;
         } catch (Exception e) {
           MessageBox.logError(e.getMessage());
-          if (!yw) break setup;
+          if (!flag) break setup;
         }
       }
       setScale(1.2f);
@@ -422,15 +421,15 @@ public class AppSupport implements Configurable {
     return (supportedLocales.contains(Locale.getDefault()));
   }
 
-  static void initFonts(SPVFrame altFrame) {
-    boolean yw = AppConstants.branchFlag;
+  static void initFonts(SPVFrame frame) {
+    boolean flag = AppConstants.branchFlag;
     Locale locale = Locale.getDefault();
     Font defFont = (Font) UIManager.get(strings[32]);
     if (defFont == null) defFont = new javax.swing.JLabel().getFont();
     try {
-      font = new Font(strings[6], 0, defFont.getSize());
+      font = new Font(strings[6], Font.PLAIN, defFont.getSize());
     } catch (Exception e) {
-      font = new Font(strings[17], 0, defFont.getSize());
+      font = new Font(strings[17], Font.PLAIN, defFont.getSize());
     }
     GraphicsEnvironment e = GraphicsEnvironment.getLocalGraphicsEnvironment();
     String[] fl = e.getAvailableFontFamilyNames(Locale.US);
@@ -438,19 +437,19 @@ public class AppSupport implements Configurable {
     selectFonts: {
       if (locale.equals(LocaleConstants.firstFontLocale) || locale.equals(LocaleConstants.firstFontAltLocale)) {
         ff = new String[] {strings[6], strings[48],strings[19],strings[33]};
-        if (!yw) break selectFonts;
+        if (!flag) break selectFonts;
       }
       if (locale.equals(LocaleConstants.secondFontLocale) || locale.equals(LocaleConstants.secondFontAltLocale)||locale.equals(LocaleConstants.secondFontExtraLocale)) {
         ff = new String[] {strings[6], strings[45],strings[4],strings[14]};
-        if (!yw) break selectFonts;
+        if (!flag) break selectFonts;
       }
       if (locale.equals(LocaleConstants.thirdFontLocale) || locale.equals(LocaleConstants.thirdFontAltLocale)) {
         ff = new String[] {strings[6], strings[38],strings[13],strings[8]};
-        if (!yw) break selectFonts;
+        if (!flag) break selectFonts;
       }
       if (locale.equals(LocaleConstants.fourthFontLocale) || locale.equals(LocaleConstants.fourthFontAltLocale)) {
         ff = new String[] {strings[6], strings[20],strings[31],strings[53]};
-        if (yw) {
+        if (flag) {
           ff = new String[] {strings[6], strings[17]};
         }
       } else {
@@ -460,9 +459,9 @@ public class AppSupport implements Configurable {
     applyFont: {
       // the first available font of the list wins
       for (String fontName : ff) {
-        if (yw) break applyFont;
+        if (flag) break applyFont;
         if (AppConstants.indexOf(fl, fontName)>-1) {
-          font = new Font(fontName, 0, defFont.getSize());
+          font = new Font(fontName, Font.PLAIN, defFont.getSize());
           break;
         }
       }
@@ -506,8 +505,7 @@ public class AppSupport implements Configurable {
       UIManager.put(strings[39], font);
       UIManager.put(strings[43], font);
     }
-    altFrame.setFont(font);
-    font = AppSupport.font;
+    frame.setFont(font);
     ProfileHolder.setFontName(font.getName());
   }
 
@@ -528,7 +526,7 @@ public class AppSupport implements Configurable {
     int n = JOptionPane.showOptionDialog(SPVFrame.instance, text,  title,
         JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE,
         null, null, null);
-    return (n==0);
+    return (n==JOptionPane.YES_OPTION);
   }
 
   public static Image getIconImage() {
