@@ -9,7 +9,6 @@ import java.util.GregorianCalendar;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
-import java.util.Set;
 import java.util.Vector;
 
 import javax.swing.Action;
@@ -106,7 +105,7 @@ public class FilterToolBar extends JToolBar implements ViewListener, DataListene
 
 	public static int flag;
 
-	private static final String[] encodedStrings = new String[5];
+	private static final String[] strings = new String[5];
 
 	public FilterToolBar(String title, FilterHandler handler, boolean visible)
 	{
@@ -146,7 +145,7 @@ public class FilterToolBar extends JToolBar implements ViewListener, DataListene
 		this.handler = handler;
 		this.setFloatable(false);
 		
-		add(new JLabel(AppConstants.getString(encodedStrings[2])));
+		add(new JLabel(AppConstants.getString(strings[2])));
 		addSeparator();
 
 		popup = new FilterPopup(this);
@@ -218,7 +217,7 @@ public class FilterToolBar extends JToolBar implements ViewListener, DataListene
 		
 		// Fallback filter list used when a filter value is set without a list
 		filterList = new LinkedList<FilterCondition>();
-		filterList.add(new FilterCondition(0,
+		filterList.add(new FilterCondition(Account.NAME,
                     Comparison.IS_ANY_VALUE, null, null, true));
 		
 		items = new Vector<String>();
@@ -274,7 +273,7 @@ public class FilterToolBar extends JToolBar implements ViewListener, DataListene
 	{
 		if(AppSupport.isSettingsFlag())
 		{
-			MessageBox.show(10, encodedStrings[1]);
+			MessageBox.show(10, strings[1]);
 		}
 		return AppSupport.isSettingsFlag();
 	}
@@ -392,25 +391,25 @@ public class FilterToolBar extends JToolBar implements ViewListener, DataListene
 			list = DateRangeFilter.create(DateRangeDialog.getStartDate(), DateRangeDialog.getEndDate());
 		}
 		else if (display.equals(FILTER_OPTION_05))
-			list = DateFieldRangeFilter.create(2, dateStart.getTime(), dateEnd.getTime());
+			list = DateFieldRangeFilter.create(Account.START, dateStart.getTime(), dateEnd.getTime());
 		else if (display.equals(FILTER_OPTION_01))
-			list = DateFieldRangeFilter.create(2, weekStart.getTime(), weekEnd.getTime());
+			list = DateFieldRangeFilter.create(Account.START, weekStart.getTime(), weekEnd.getTime());
 		else if (display.equals(FILTER_OPTION_03))
-			list = DateFieldRangeFilter.create(2, monthStart.getTime(), monthEnd.getTime());
+			list = DateFieldRangeFilter.create(Account.START, monthStart.getTime(), monthEnd.getTime());
 		else if (display.equals(FILTER_OPTION_07))
-			list = DateFieldRangeFilter.create(2, quarterStart.getTime(), quarterEnd.getTime());
+			list = DateFieldRangeFilter.create(Account.START, quarterStart.getTime(), quarterEnd.getTime());
 		else if (display.equals(FILTER_OPTION_09))
-			list = DateFieldRangeFilter.create(2, yearStart.getTime(), yearEnd.getTime());
+			list = DateFieldRangeFilter.create(Account.START, yearStart.getTime(), yearEnd.getTime());
 		else if (display.equals(FILTER_OPTION_06))
-			list = DateFieldRangeFilter.create(3, dateStart.getTime(), dateEnd.getTime());
+			list = DateFieldRangeFilter.create(Account.FINISH, dateStart.getTime(), dateEnd.getTime());
 		else if (display.equals(FILTER_OPTION_02))
-			list = DateFieldRangeFilter.create(3, weekStart.getTime(), weekEnd.getTime());
+			list = DateFieldRangeFilter.create(Account.FINISH, weekStart.getTime(), weekEnd.getTime());
 		else if (display.equals(FILTER_OPTION_04))
-			list = DateFieldRangeFilter.create(3, monthStart.getTime(), monthEnd.getTime());
+			list = DateFieldRangeFilter.create(Account.FINISH, monthStart.getTime(), monthEnd.getTime());
 		else if (display.equals(FILTER_OPTION_08))
-			list = DateFieldRangeFilter.create(3, quarterStart.getTime(), quarterEnd.getTime());
+			list = DateFieldRangeFilter.create(Account.FINISH, quarterStart.getTime(), quarterEnd.getTime());
 		else if (display.equals(FILTER_OPTION_10))
-			list = DateFieldRangeFilter.create(3, yearStart.getTime(), yearEnd.getTime());
+			list = DateFieldRangeFilter.create(Account.FINISH, yearStart.getTime(), yearEnd.getTime());
 		else if (display.equals(FILTER_OPTION_11))
         {
             Date fromDate = dateStart.getTime();
@@ -560,7 +559,7 @@ public class FilterToolBar extends JToolBar implements ViewListener, DataListene
 	private LinkedList<FilterCondition> parseFilterList(String displayName)
 	{
 		LinkedList<FilterCondition> list;
-		String saveHeader = AppConstants.getString(encodedStrings[0]) + " ";
+		String saveHeader = AppConstants.getString(strings[0]) + " ";
 		if(displayName.startsWith(saveHeader))
 		{
 			list = SavedFilterParser.parse(displayName.substring(saveHeader.length()), SPVFrame.getProfile());
@@ -592,7 +591,7 @@ public class FilterToolBar extends JToolBar implements ViewListener, DataListene
 			return;
 		this.state = state;
 		updating = true;
-		if(this.state.getTitle().contains(AppConstants.getString(encodedStrings[3])))
+		if(this.state.getTitle().contains(AppConstants.getString(strings[3])))
 		{
 			this.state.setName("");
 			resetValues();
@@ -649,7 +648,7 @@ public class FilterToolBar extends JToolBar implements ViewListener, DataListene
 		if (newSelected == null || newSelected.size() <= 0)	return;
 		suppressEvents = true;
         if (source != null)
-            populateDays(source.getDayCount());
+            populateLevels(source.getDayCount());
 		suppressEvents = false;
 	}
 
@@ -664,11 +663,11 @@ public class FilterToolBar extends JToolBar implements ViewListener, DataListene
 	
 	public void setDayCount(int daysCount)
 	{
-		populateDays(daysCount);
+		populateLevels(daysCount);
 		populateResources();
 	}
 
-	private void populateDays(int count)
+	private void populateLevels(int count)
 	{
 		int k = flag;
 		
@@ -699,51 +698,50 @@ public class FilterToolBar extends JToolBar implements ViewListener, DataListene
 		}
 		catch(Exception e)
         {
-			MessageBox.showError(encodedStrings[4]);
+			MessageBox.showError(strings[4]);
             return;
         }
-		LinkedList<String> empty = new LinkedList<String>();
+		LinkedList<String> names = new LinkedList<String>();
 		String name;
 
 		Iterator<Resource> resIterator = resources.iterator();
 		while (resIterator.hasNext())
 		{
-			name = ((Resource) resIterator.next()).getName();
+			name = resIterator.next().getName();
 			if (k != 0)
 				break;
 			if (name != null && name.length() > 0)
-					empty.add(name);
+					names.add(name);
 		}
 		if (k == 0)
-			Collections.sort(empty);
+			Collections.sort(names);
 		JComboBox resourcesCombo = getResourceCombo();
 		resourcesCombo.removeAllItems();
 		resourcesCombo.addItem(RESOURCE_ANY);
 
-		String templateName = null;
-		Iterator<String> it = empty.iterator();
+		String prefix = null;
+		Iterator<String> it = names.iterator();
 		while (it.hasNext())
 		{
-			String item = (String) it.next();
+			String item = it.next();
 			if (k != 0)
 			{
-				templateName = item;
+				prefix = item;
 				break;
 			}
 			resourcesCombo.addItem(item);
 		}
 		// Prefix for the saved filter entries
-		if (templateName == null)
-			templateName = AppConstants.getString(encodedStrings[0]) + " ";
+		if (prefix == null)
+			prefix = AppConstants.getString(strings[0]) + " ";
 
-		Set<String> permanentItems = SPVFrame.getProfile().getSavedFilterNames();
-		Iterator<String> values = permanentItems.iterator();
+		Iterator<String> savedNames = SPVFrame.getProfile().getSavedFilterNames().iterator();
 		do
 		{
-			if (!values.hasNext())
+			if (!savedNames.hasNext())
 				break;
-			String resourceName = (String) values.next();
-			resourcesCombo.addItem(templateName + resourceName);
+			String filterName = savedNames.next();
+			resourcesCombo.addItem(prefix + filterName);
 		} while (k == 0);
 	}
 
@@ -804,11 +802,11 @@ public class FilterToolBar extends JToolBar implements ViewListener, DataListene
             String scrambledStrings[] = {
                     "", "", "", "", ""
             };
-	    encodedStrings[0] = decodeString(decodeChars(scrambledStrings[0]));
-	    encodedStrings[1] = decodeString(decodeChars(scrambledStrings[1]));
-	    encodedStrings[2] = decodeString(decodeChars(scrambledStrings[2]));
-	    encodedStrings[3] = decodeString(decodeChars(scrambledStrings[3]));
-	    encodedStrings[4] = decodeString(decodeChars(scrambledStrings[4]));
+	    strings[0] = decodeString(decodeChars(scrambledStrings[0]));
+	    strings[1] = decodeString(decodeChars(scrambledStrings[1]));
+	    strings[2] = decodeString(decodeChars(scrambledStrings[2]));
+	    strings[3] = decodeString(decodeChars(scrambledStrings[3]));
+	    strings[4] = decodeString(decodeChars(scrambledStrings[4]));
     }
 
     // XOR-decodes the string constants of this class
