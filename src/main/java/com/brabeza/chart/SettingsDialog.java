@@ -259,38 +259,38 @@ public class SettingsDialog extends JDialog implements ActionListener, ListSelec
         if (autoFlag && null != profileHolder && null != profileHolder.getProfile()) {
             Profile profile = profileHolder.getProfile();
 
-            String formatKey;
+            String formatChoice;
 
             switch (profile.getFormatFirst()) {
                 case MONTH_DAY_YEAR:
-                    SettingsDialog.formatKey = labels[19];
-                    formatKey = formatKeyFirst;
+                    formatKey = labels[19];
+                    formatChoice = formatKeyFirst;
                     if (!debugFlag) {
                         break;
                     }
 
                     // fall through
                 case DAY_MONTH_YEAR:
-                    SettingsDialog.formatKey = labels[20];
-                    formatKey = formatKeySecond;
+                    formatKey = labels[20];
+                    formatChoice = formatKeySecond;
                     if (!debugFlag) {
                         break;
                     }
 
                     // fall through
                 default:
-                    SettingsDialog.formatKey = labels[21];
-                    formatKey = formatKeyThird;
+                    formatKey = labels[21];
+                    formatChoice = formatKeyThird;
             }
 
             dateFormatValue = DateFormats.formatFor(
-                    profile.getValue(), formatKey);
+                    profile.getValue(), formatChoice);
             separatorValue = profile.getDateSeparator();
 
             if (debugFlag) {
                 dateFormatValue = LicenseManager.getDateFormatSetting().getValue();
                 separatorValue = LicenseManager.getSeparatorSetting().getValue();
-                SettingsDialog.formatKey = LicenseManager.getFormatKeySetting().getValue();
+                formatKey = LicenseManager.getFormatKeySetting().getValue();
             }
         } else {
             dateFormatValue = LicenseManager.getDateFormatSetting().getValue();
@@ -321,9 +321,8 @@ public class SettingsDialog extends JDialog implements ActionListener, ListSelec
         userName = nameField.getText();
         userPrefix = prefixField.getText();
 
-        String portField1 = portField.getText();
         try {
-            portValue = Integer.parseInt(portField1);
+            portValue = Integer.parseInt(portField.getText());
         } catch (NumberFormatException e) {
             // tell the user the port is no number, and keep the dialog open
             MessageBox.show(20, AppConstants.getString("The port must be a whole number."));
@@ -429,7 +428,6 @@ public class SettingsDialog extends JDialog implements ActionListener, ListSelec
         LicenseManager.getChoiceKeySetting().setValue(choiceKey);
 
         LicenseManager.getDateFormatSetting().setValue(dateFormatValue);
-        LicenseManager.getSeparatorSetting().setValue(separatorValue);
         LicenseManager.getSeparatorSetting().setValue(separatorValue);
         LicenseManager.getAutoSetting().setValue(autoFlag);
         LicenseManager.getLockSetting().setValue(lockFlag);
@@ -744,11 +742,9 @@ public class SettingsDialog extends JDialog implements ActionListener, ListSelec
             }
         }
 
-        String format = formatKey;
-
-        formatRadioA.setSelected(format.equals(labels[19]));
-        formatRadioB.setSelected(format.equals(labels[20]));
-        formatRadioC.setSelected(format.equals(labels[21]));
+        formatRadioA.setSelected(formatKey.equals(labels[19]));
+        formatRadioB.setSelected(formatKey.equals(labels[20]));
+        formatRadioC.setSelected(formatKey.equals(labels[21]));
 
         int formatIndex = DateFormats.getStoredIndex();
 
@@ -764,9 +760,7 @@ public class SettingsDialog extends JDialog implements ActionListener, ListSelec
                     DateFormats.defaultFormat(formatKey));
         }
 
-        String separator = separatorValue;
-
-        separatorCombo.setSelectedItem(separator);
+        separatorCombo.setSelectedItem(separatorValue);
 
         lockCheck.setSelected(lockFlag);
         updateChoiceEnabled();
@@ -1013,14 +1007,14 @@ public class SettingsDialog extends JDialog implements ActionListener, ListSelec
         firstPage = createPage();
 
         // first rows in page
-        FormPanel dateFormatRow = new FormPanel(fieldSize, 0);
+        FormPanel countRow = new FormPanel(fieldSize, 0);
         FormPanel fileGroupingRow = new FormPanel(fieldSize, 0);
         FormPanel exportRow = new FormPanel(fieldSize, 0);
         FormPanel automationRow = new FormPanel(fieldSize, 0);
-        FormPanel srv3DeviceRow = new FormPanel(fieldSize, 0);
+        FormPanel enabledRow = new FormPanel(fieldSize, 0);
 
         // add radio button for mode one
-        modeRadioOne = dateFormatRow.addRadioButton(
+        modeRadioOne = countRow.addRadioButton(
                 AppConstants.getString(labels[29]), mode.equals(AppConstants.getString(labels[29])));
 
         StringBuffer sb = new StringBuffer(modeRadioOne.getText());
@@ -1028,18 +1022,18 @@ public class SettingsDialog extends JDialog implements ActionListener, ListSelec
         modeRadioOne.setText(sb.toString());
 
         // add label
-        dateFormatRow.addLabel(AppConstants.getString(labels[38]));
+        countRow.addLabel(AppConstants.getString(labels[38]));
 
         // add count text field
-        countField = dateFormatRow.addIntegerField(
+        countField = countRow.addIntegerField(
                 Integer.toString(countValue), 1, 100, 3);
 
         // add label
-        dateFormatRow.addLabel(AppConstants.getString(labels[35]));
+        countRow.addLabel(AppConstants.getString(labels[35]));
 
         // set layout manager for row
-        dateFormatRow.setLayout(
-                new BoxLayout(dateFormatRow, BoxLayout.X_AXIS));
+        countRow.setLayout(
+                new BoxLayout(countRow, BoxLayout.X_AXIS));
 
         if (sizeOne < 1) {
             sizeOne = 0;
@@ -1122,13 +1116,13 @@ public class SettingsDialog extends JDialog implements ActionListener, ListSelec
         automationRow.addLabel(AppConstants.getString(labels[39]));
 
         // add checkbox
-        enabledCheck = srv3DeviceRow.addCheckBox(
+        enabledCheck = enabledRow.addCheckBox(
                 AppConstants.getString(labels[34]), enabledFlag);
 
         // populate page
         firstPage.addComponents(new Component[]{createBoldLabel(
                 AppConstants.getString(labels[36])), Box.createVerticalStrut(
-                spaceValue), dateFormatRow, fileGroupingRow, exportRow, automationRow, srv3DeviceRow});
+                spaceValue), countRow, fileGroupingRow, exportRow, automationRow, enabledRow});
     }
 
     /**
