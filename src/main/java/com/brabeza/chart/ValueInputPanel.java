@@ -282,18 +282,18 @@ public class ValueInputPanel extends FormPanel implements ActionListener {
         headerRow.addLabel(AppConstants
                 .getText(labelTable[22]));
         headerRow.addGap();
-        Font bracketFont = headerRow.getFont();
-        Font headerFont = new Font(bracketFont.getName(),
+        Font baseFont = headerRow.getFont();
+        Font headerFont = new Font(baseFont.getName(),
                                          Font.BOLD,
-                                         bracketFont.getSize());
-        String appName = SPVFrame.getProject().getName();
-        StyledLabel brackets = new StyledLabel(appName,
+                                         baseFont.getSize());
+        String projectName = SPVFrame.getProject().getName();
+        StyledLabel nameLabel = new StyledLabel(projectName,
                                                labelWidth, headerFont);
-        headerRow.addStyledLabel(brackets);
+        headerRow.addStyledLabel(nameLabel);
         // Set up empty date
-        Font dateFont = new Font(bracketFont.getName(),
+        Font dateFont = new Font(baseFont.getName(),
                                        Font.ITALIC,
-                                       bracketFont.getSize());
+                                       baseFont.getSize());
         StyledLabel emptyDate = new StyledLabel(AppConstants
                 .getText(labelTable[4]), labelWidth,
                                                 dateFont);
@@ -324,8 +324,7 @@ public class ValueInputPanel extends FormPanel implements ActionListener {
      * Build amount value entry view
      */
     private static void buildAmountView() {
-        FormPanel amountPanel2 = ValueInputPanel.amountPanel;
-        amountPanel2.removeAll();
+        ValueInputPanel.amountPanel.removeAll();
         ValueInputPanel.dateRow.addLabel(AppConstants
                 .getText(labelTable[5]));
         ValueInputPanel.dateRow.add(AppSupport.horizontalGap());
@@ -336,7 +335,7 @@ public class ValueInputPanel extends FormPanel implements ActionListener {
                         .datePatternLabel());
         ValueInputPanel.spacerRow.addLabel(AppConstants
                 .getText(labelTable[4]));
-        JRadioButton secondRadio = ValueInputPanel.modeRow
+        JRadioButton repeatChoice = ValueInputPanel.modeRow
                 .addRadioButton(AppConstants
                         .getText(labelTable[3]), false);
         ValueInputPanel.modeRow.add(AppSupport.horizontalGap());
@@ -344,7 +343,7 @@ public class ValueInputPanel extends FormPanel implements ActionListener {
         ValueInputPanel.modeRow.add(AppSupport.horizontalGap());
         ValueInputPanel.periodCombo = ValueInputPanel.modeRow.addComboBox(ValueInputPanel.optionList,
                 ValueInputPanel.optionTwo);
-        JRadioButton firstRadio = ValueInputPanel.valueRow
+        JRadioButton repeatEndChoice = ValueInputPanel.valueRow
                 .addRadioButton(AppConstants
                         .getText(labelTable[2]), false);
         ValueInputPanel.valueRow.add(AppSupport.horizontalGap());
@@ -352,18 +351,18 @@ public class ValueInputPanel extends FormPanel implements ActionListener {
         ValueInputPanel.valueRow.add(AppSupport.horizontalGap());
         ValueInputPanel.valueRow.add(ValueInputPanel.endLabel);
         ValueInputPanel.modeGroup = new ButtonGroup();
-        ValueInputPanel.modeGroup.add(secondRadio);
-        ValueInputPanel.modeGroup.add(firstRadio);
+        ValueInputPanel.modeGroup.add(repeatChoice);
+        ValueInputPanel.modeGroup.add(repeatEndChoice);
         ValueInputPanel.buttonRow.add(ValueInputPanel.actionButton);
-        amountPanel2.add(ValueInputPanel.dateRow);
-        amountPanel2.add(ValueInputPanel.spacerRow);
-        amountPanel2.add(ValueInputPanel.modeRow);
-        amountPanel2.add(ValueInputPanel.valueRow);
-        amountPanel2.add(Box.createRigidArea(ValueInputPanel.spacerSize));
-        amountPanel2.add(ValueInputPanel.buttonRow);
+        ValueInputPanel.amountPanel.add(ValueInputPanel.dateRow);
+        ValueInputPanel.amountPanel.add(ValueInputPanel.spacerRow);
+        ValueInputPanel.amountPanel.add(ValueInputPanel.modeRow);
+        ValueInputPanel.amountPanel.add(ValueInputPanel.valueRow);
+        ValueInputPanel.amountPanel.add(Box.createRigidArea(ValueInputPanel.spacerSize));
+        ValueInputPanel.amountPanel.add(ValueInputPanel.buttonRow);
         ValueInputPanel.okButton.setText(ValueInputPanel.okCommand);
         ValueInputPanel.buttonPanel.remove(ValueInputPanel.resetButton);
-        ValueInputPanel.instance.add(amountPanel2);
+        ValueInputPanel.instance.add(ValueInputPanel.amountPanel);
     }
 
     /**
@@ -379,7 +378,7 @@ public class ValueInputPanel extends FormPanel implements ActionListener {
         ValueInputPanel.dateRow.add(ValueInputPanel.startLabel);
         ValueInputPanel.spacerRow.addLabel(AppConstants
                 .getText(labelTable[4]));
-        JRadioButton intervalChoice = ValueInputPanel.modeRow
+        JRadioButton countChoice = ValueInputPanel.modeRow
                 .addRadioButton(AppConstants
                         .getText(labelTable[7]), false);
         ValueInputPanel.modeRow.add(AppSupport.horizontalGap());
@@ -387,7 +386,7 @@ public class ValueInputPanel extends FormPanel implements ActionListener {
         ValueInputPanel.modeRow.add(AppSupport.horizontalGap());
         ValueInputPanel.modeRow.addLabel(AppConstants
                 .getText(labelTable[8]));
-        JRadioButton statusChoice = ValueInputPanel.valueRow
+        JRadioButton rangeChoice = ValueInputPanel.valueRow
                 .addRadioButton(AppConstants
                         .getText(labelTable[9]), false);
         ValueInputPanel.valueRow.add(AppSupport.horizontalGap());
@@ -403,8 +402,8 @@ public class ValueInputPanel extends FormPanel implements ActionListener {
         ValueInputPanel.valueRow.addLabel(AppConstants
                 .getText(labelTable[10]));
         ValueInputPanel.modeGroup = new ButtonGroup();
-        ValueInputPanel.modeGroup.add(intervalChoice);
-        ValueInputPanel.modeGroup.add(statusChoice);
+        ValueInputPanel.modeGroup.add(countChoice);
+        ValueInputPanel.modeGroup.add(rangeChoice);
         ValueInputPanel.buttonRow.add(ValueInputPanel.actionButton);
         ValueInputPanel.rangePanel.add(ValueInputPanel.dateRow);
         ValueInputPanel.rangePanel.add(ValueInputPanel.spacerRow);
@@ -427,14 +426,14 @@ public class ValueInputPanel extends FormPanel implements ActionListener {
         ValueInputPanel.dateRow.add(ValueInputPanel.startLabel);
         ValueInputPanel.spacerRow.addLabel(AppConstants
                 .getText(labelTable[4]));
-        JRadioButton intervalChoice = ValueInputPanel.modeRow
+        JRadioButton endDateChoice = ValueInputPanel.modeRow
                 .addRadioButton(AppConstants
                         .getText(labelTable[14]), false);
         ValueInputPanel.modeRow.add(AppSupport.horizontalGap());
         ValueInputPanel.modeRow.add(ValueInputPanel.secondDateField);
         ValueInputPanel.modeRow.add(AppSupport.horizontalGap());
         ValueInputPanel.modeRow.add(ValueInputPanel.endLabel);
-        JRadioButton statusChoice = ValueInputPanel.valueRow
+        JRadioButton extensionChoice = ValueInputPanel.valueRow
                 .addRadioButton(AppConstants
                         .getText(labelTable[13]), false);
         ValueInputPanel.valueRow.add(AppSupport.horizontalGap());
@@ -444,8 +443,8 @@ public class ValueInputPanel extends FormPanel implements ActionListener {
         ValueInputPanel.periodCombo = ValueInputPanel.valueRow.addComboBox(ValueInputPanel.optionList,
                 ValueInputPanel.optionTwo);
         ValueInputPanel.modeGroup = new ButtonGroup();
-        ValueInputPanel.modeGroup.add(intervalChoice);
-        ValueInputPanel.modeGroup.add(statusChoice);
+        ValueInputPanel.modeGroup.add(endDateChoice);
+        ValueInputPanel.modeGroup.add(extensionChoice);
         ValueInputPanel.buttonRow.add(ValueInputPanel.actionButton);
         ValueInputPanel.intervalPanel.add(ValueInputPanel.dateRow);
         ValueInputPanel.intervalPanel.add(ValueInputPanel.spacerRow);
@@ -501,8 +500,7 @@ public class ValueInputPanel extends FormPanel implements ActionListener {
         // Before doing anything else, create entry and set owner
         EntryBatch lastEntry = new EntryBatch();
         lastEntry.setAccount(owner);
-        String pattern = dateField.getText();
-        Date startDate = parseDate(pattern);
+        Date startDate = parseDate(dateField.getText());
         // Check what mode was selected
         ButtonModel selectedButton = modeGroup.getSelection();
         // User has not yet selected anything
@@ -610,7 +608,7 @@ public class ValueInputPanel extends FormPanel implements ActionListener {
             break;
         }
         // Collect validation errors, if any
-        ArrayList errorList = lastEntry.validate(owner);
+        ArrayList<String> errorList = lastEntry.validate(owner);
         // Successful condition- list is empty
         if (errorList.isEmpty()) {
             MessageBox
@@ -627,7 +625,7 @@ public class ValueInputPanel extends FormPanel implements ActionListener {
             return (true);
         } else // Show a report
         {
-            MessageBox.showStatus(10, (String) errorList
+            MessageBox.showStatus(10, errorList
                     .get(0)); // Only the first error is shown
             return (false);
         }
@@ -720,8 +718,8 @@ public class ValueInputPanel extends FormPanel implements ActionListener {
     /**
      * Switches the toggle button text between its two states
      */
-    static void setActiveState(boolean how) {
-        actionButton.setText(how ? activeLabel : idleLabel);
+    static void setActiveState(boolean active) {
+        actionButton.setText(active ? activeLabel : idleLabel);
     }
 
     /**
