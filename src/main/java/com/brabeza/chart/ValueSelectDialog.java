@@ -60,9 +60,7 @@ public class ValueSelectDialog
         dialogHelper = new DialogHelper(this);
         setSize((int)getSize().getWidth()+25, (int)getSize().getHeight());
         setDefaultCloseOperation(JDialog.HIDE_ON_CLOSE);
-        String dlgTitle = strings[4];
-        dlgTitle = AppConstants.localize(dlgTitle);
-        setTitle(dlgTitle);
+        setTitle(AppConstants.localize(strings[4]));
 
         if (SPVFrame.mode != 0) {
             Painter.flag = !test;
