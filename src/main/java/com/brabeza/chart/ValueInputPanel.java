@@ -88,7 +88,7 @@ public class ValueInputPanel extends FormPanel implements ActionListener {
     private static JComboBox periodCombo = new JComboBox();
     private static JLabel startLabel = null;
     private static JLabel endLabel = null;
-    private static final Dimension labelWidth = (new Dimension((int) AppSupport
+    private static final Dimension labelSize = (new Dimension((int) AppSupport
             .scaleBy(180.0F), 22));
     private static final Dimension buttonSize = (new Dimension((int) AppSupport
             .scaleBy(60.0F), 22));
@@ -288,14 +288,14 @@ public class ValueInputPanel extends FormPanel implements ActionListener {
                                          baseFont.getSize());
         String projectName = SPVFrame.getProject().getName();
         StyledLabel nameLabel = new StyledLabel(projectName,
-                                               labelWidth, headerFont);
+                                               labelSize, headerFont);
         headerRow.addStyledLabel(nameLabel);
         // Set up empty date
         Font dateFont = new Font(baseFont.getName(),
                                        Font.ITALIC,
                                        baseFont.getSize());
         StyledLabel emptyDate = new StyledLabel(AppConstants
-                .getText(labelTable[4]), labelWidth,
+                .getText(labelTable[4]), labelSize,
                                                 dateFont);
         dateRow.addStyledLabel(emptyDate);
         // Set up radio buttons
